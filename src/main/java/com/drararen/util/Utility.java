@@ -190,8 +190,8 @@ public class Utility
 						String sChips = prms.getString("ud-chips");
 				        String sExp	  = prms.getString("ud-exp");
 				        
-				        final SyncableString chips 	= gameData.getLatestString("user-chips");
-				        final SyncableString exp 	= gameData.getLatestString("user-exp");
+				        final SyncableString chips 	= gameData.getLatestString("ud-chips");
+				        final SyncableString exp 	= gameData.getLatestString("ud-exp");
 				        chips.set(sChips);
 				        exp.set(sExp);
 				        

@@ -25,12 +25,11 @@ public class SubmitScoreResponseCallback implements AGResponseCallback<SubmitSco
 	@Override
 	public void onComplete(SubmitScoreResponse response) 
 	{
-	    // The error branch only logs and does not return. Processing continues to the success log
-	    // and the null check below.
 	    if (response.isError()) 
 	    {
 	        // log error
 	    	Log.i("utility","SubmitScoreResponse error");
+	    	return;
 	    }
 	    
     	Log.i("utility","SubmitScoreResponse success");

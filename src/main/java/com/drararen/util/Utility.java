@@ -268,21 +268,21 @@ public class Utility
 					e1.printStackTrace();
 				}
 	          
-	          if( sChips != null && sChips != ""  )
+	          if( sChips != null && !sChips.equals("")  )
 	          {
 	        	  sTargetLeadborad = LEADBOARD_SCORE_ID;
 	        	  sVal = sChips;
 	          }
 	          // This is checked second, so when both values are given, exp and its board win.
-	          if( sExp != null && sExp != ""  )
+	          if( sExp != null && !sExp.equals("")  )
 	          {
 	        	  sTargetLeadborad = LEADBOARD_EXP_ID;
 	        	  sVal = sExp;
 	          }
 	          
 	          // The target is null when neither value was given or the chosen board ID is still
-	          // unknown. The list is then fetched, and GetLeaderboardsResponseCallback calls this
-	          // method again with the same prms.
+	          // unknown. In the second case the list is fetched, and GetLeaderboardsResponseCallback
+	          // calls this method again with the same prms.
 	          if( sTargetLeadborad != null )
 	          {
 	        	  // "1500" submits 1500. Non-numeric text throws NumberFormatException, which is
@@ -293,7 +293,7 @@ public class Utility
 	        	  AGResponseHandle<SubmitScoreResponse> ssr = lbc.submitScore(sTargetLeadborad, val, "");
 		          ssr.setCallback(new SubmitScoreResponseCallback(activity));
 	          }
-	          else
+	          else if( sVal != null )
 	          {
 	        	  AGResponseHandle<GetLeaderboardsResponse> glr = lbc.getLeaderboards("");
 	        	  glr.setCallback(new GetLeaderboardsResponseCallback(activity,Utility.this,prms));
@@ -481,14 +481,14 @@ public class Utility
           @Override
           public void run(){
 				Intent intent = new Intent(Intent.ACTION_SEND);
-				intent.setType("plain/text");
+				intent.setType("text/plain");
 				String[] strEmailReciver = new String[] { "feedback@studio.example" };                                                                                    
 				intent.putExtra(Intent.EXTRA_EMAIL, strEmailReciver);
 				// getKey also sends "recvUUID". The title ends in "[]" when OpenUDID is not
 				// initialized.
 				String title = sAppName+ " Feedback"+"["+ getKey() +"]";
 
-				intent.putExtra(Intent.EXTRA_TITLE, title);
+				intent.putExtra(Intent.EXTRA_SUBJECT, title);
 
 				
 				 activity.startActivity(Intent.createChooser(intent, title));

@@ -120,7 +120,7 @@ public class JobsTest
 		send("feedback", "{}");
 		Intent mail = chosen();
 		assertEquals("feedback@studio.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
-		assertEquals("Slots Feedback[" + OpenUDID_manager.getOpenUDID() + "]", mail.getStringExtra(Intent.EXTRA_TITLE));
+		assertEquals("Slots Feedback[" + OpenUDID_manager.getOpenUDID() + "]", mail.getStringExtra(Intent.EXTRA_SUBJECT));
 	}
 
 	@Test
@@ -194,6 +194,10 @@ public class JobsTest
 		send("lb_save_score", "{\"ud-exp\":\"30\"}");
 		assertEquals("lb_save_score {\"rk-global\":\"1\",\"rk-week\":\"1\",\"rk-day\":\"1\"}\n", received());
 		assertEquals(Arrays.asList(30L), lbc.scores.get("board_002"));
+
+		// An empty value is no value: nothing is submitted, and the list is not fetched over and over.
+		send("lb_save_score", "{\"ud-chips\":\"\"}");
+		assertEquals("", received());
 	}
 
 	@Test
